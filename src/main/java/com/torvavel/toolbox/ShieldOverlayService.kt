@@ -22,6 +22,13 @@ class ShieldOverlayService : Service(), SensorEventListener {
 
     private val sensorManager by lazy { getSystemService(SENSOR_SERVICE) as SensorManager }
 
+    override fun onCreate() {
+        super.onCreate()
+        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
+        }
+    }
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -32,9 +39,6 @@ class ShieldOverlayService : Service(), SensorEventListener {
             .setSmallIcon(android.R.drawable.ic_lock_lock)
             .setContentTitle("护盾状态：已启动（摇一摇急救）")
             .build())
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
-            sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI)
-        }
         return START_STICKY
     }
 
