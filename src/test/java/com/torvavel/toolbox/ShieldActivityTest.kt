@@ -1,6 +1,8 @@
 package com.torvavel.toolbox
 
+import android.accessibilityservice.AccessibilityService
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -51,9 +53,13 @@ class ShieldActivityTest {
         assertEquals("使用情况访问：❌ 未授权", activity.text(R.id.tvUsagePerm))
 
         ShadowSettings.setCanDrawOverlays(true)
+        // The user enables the accessibility service that the app declares.
+        val service = app.packageManager.queryIntentServices(
+            Intent(AccessibilityService.SERVICE_INTERFACE).setPackage(app.packageName), 0)
+            .single().serviceInfo
         Settings.Secure.putString(app.contentResolver,
             Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "com.torvavel.toolbox/com.torvavel.toolbox.ShieldAccessibilityService")
+            ComponentName(service.packageName, service.name).flattenToString())
         usageAccess(AppOpsManager.MODE_ALLOWED)
         controller.pause().resume()
         assertEquals("悬浮窗权限：✅ 已授权", activity.text(R.id.tvOverlayPerm))
