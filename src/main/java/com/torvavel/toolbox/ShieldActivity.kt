@@ -120,9 +120,8 @@ class ShieldActivity : AppCompatActivity() {
     }
 
     private fun startShieldService() {
-        val intent = Intent(this, ShieldOverlayService::class.java)
         // A service started this way must call startForeground soon after it starts.
-        startForegroundService(intent)
+        startForegroundService(Intent(this, ShieldOverlayService::class.java))
     }
 
     private fun stopShieldService() {
@@ -169,8 +168,7 @@ class ShieldActivity : AppCompatActivity() {
             val process = Runtime.getRuntime().exec(
                 arrayOf("settings", "put", "global", "adb_wifi_enabled", "1"))
             process.waitFor()
-            val exitValue = process.exitValue()
-            if (exitValue == 0) {
+            if (process.exitValue() == 0) {
                 Toast.makeText(this, "✅ 无线调试已开启！", Toast.LENGTH_LONG).show()
                 refreshWirelessAdbStatus()
             } else {
